@@ -1,5 +1,7 @@
 package com.gardelix.ratelimiter;
 
+import com.gardelix.check.handler.ratelimiter.RateLimiterService;
+
 /**
  * 流控配置缓存存储接口
  */

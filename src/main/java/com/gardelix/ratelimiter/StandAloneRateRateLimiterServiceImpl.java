@@ -1,5 +1,6 @@
 package com.gardelix.ratelimiter;
 
+import com.gardelix.check.handler.ratelimiter.RateLimiterService;
 import com.google.common.util.concurrent.RateLimiter;
 
 import java.util.concurrent.TimeUnit;

@@ -3,6 +3,7 @@ package com.gardelix.check.core;
 import com.gardelix.check.aspect.CheckAspect;
 import com.gardelix.check.configparser.RulesParser;
 import com.gardelix.check.configparser.impl.RulesParserImpl;
+import com.gardelix.check.expression.CheckConfigCacheService;
 import com.gardelix.check.expression.ExpressionFactory;
 import com.gardelix.check.expression.factory.ArrayExpressionFactory;
 import com.gardelix.check.expression.factory.AviatorExpressionFactory;
@@ -13,6 +14,7 @@ import com.gardelix.check.expression.factory.JsonExpressionFactory;
 import com.gardelix.check.expression.factory.LongExpressionFactory;
 import com.gardelix.check.expression.factory.NotNullExpressionFactory;
 import com.gardelix.check.expression.factory.RequireExpressionFactory;
+import com.gardelix.check.expression.impl.CheckConfigCacheServiceImpl;
 import com.gardelix.check.handler.CheckHandler;
 import com.gardelix.check.handler.impl.DemoteCheckHandler;
 import com.gardelix.check.handler.impl.ParamCheckHandler;
@@ -170,5 +172,10 @@ public abstract class GardelixCheckConfig {
     @Bean
     RulesParser rulesParser() {
         return new RulesParserImpl();
+    }
+
+    @Bean
+    CheckConfigCacheService checkConfigCacheService() {
+        return new CheckConfigCacheServiceImpl();
     }
 }

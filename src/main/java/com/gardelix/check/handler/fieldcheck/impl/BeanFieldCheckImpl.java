@@ -51,8 +51,7 @@ public class BeanFieldCheckImpl implements FieldCheck {
 
     @Override
     public boolean buildSuport(String field) {
-        // Accepts every field name. With require false the returned config has no data type or
-        // field set.
+        // Accepts every field name.
         return true;
     }
 
@@ -62,12 +61,12 @@ public class BeanFieldCheckImpl implements FieldCheck {
         // Require defaults to false when the key is missing or not a boolean.
         Boolean require = MapUtils.getBoolean(fieldConfig, "require", false);
         String field = MapUtils.getString(fieldConfig, "field");
+        expressungConfig.setDataType("(obj)");
+        // Strips "(obj)" wherever it appears, for example "user(obj)" becomes "user".
+        String realField = StringUtils.replace(field, "(obj)", "");
+        expressungConfig.setField(realField);
         if (Boolean.TRUE.equals(require)) {
             //判断是否必传
-            expressungConfig.setDataType("(obj)");
-            // Strips "(obj)" wherever it appears, for example "user(obj)" becomes "user".
-            String realField = StringUtils.replace(field, "(obj)", "");
-            expressungConfig.setField(realField);
             // Mutates the caller's list by adding a not-null check on the stripped field name.
             topMatchExpressions.add(new NotNullExpression(MapUtils.getString(fieldConfig, "msg"),
                     MapUtils.getString(fieldConfig, "code"), realField));

@@ -63,9 +63,9 @@ public class JsonFieldCheckImpl implements FieldCheck {
         // For example "profile(json)" becomes "profile".
         String realField = StringUtils.replace(field, "(json)", "");
         expressungConfig.setField(realField);
-        // Appends to the caller's list, passing the config's "param" value first and the stripped
-        // field second.
-        topMatchExpressions.add(new JsonExpression(MapUtils.getString(fiedlconfig, "param"), realField, MapUtils.getMap(fiedlconfig, "msg"), require));
+        // Appends to the caller's list, passing the config's code first and the stripped field
+        // second.
+        topMatchExpressions.add(new JsonExpression(MapUtils.getString(fiedlconfig, "code"), realField, MapUtils.getMap(fiedlconfig, "msg"), require));
         return expressungConfig;
     }
 }
