@@ -32,6 +32,7 @@ public class AviatorExpression implements MatchExpression {
 
     @Override
     public CheckResult match(Map<String, Object> param) {
+        // 复制一份：Aviator 的赋值会写回传入的 Map，后续检查器还要读参数
         try {
             if (Boolean.TRUE.equals(expression.execute(param == null ? new HashMap<>() : new HashMap<>(param)))) {
                 return new CheckResult(true);
