@@ -74,7 +74,7 @@ public class StandAloneRatelimiter implements RateLimiterFlowService, BeanFactor
         if (StringUtils.isNotEmpty(rateLimiter.createRate())) {
             createRateLimiterService = rateLimiterCacheService.get(key);
             if (createRateLimiterService == null) {
-                rateLimiterCacheService.set(key, buildRateLimiterService(rateLimiter.createRate(), rateLimiter.warmupPeriod(), rateLimiter.block(), 0L));
+                rateLimiterCacheService.set(key, buildRateLimiterService(rateLimiter.createRate(), rateLimiter.warmupPeriod(), false, 0L));
             }
         }
         if (dynamicRateLimiterService == null) {
