@@ -5,7 +5,7 @@ import com.gardelix.check.configparser.bean.CheckConfig;
 import com.gardelix.check.configparser.bean.ExpressionConfig;
 import com.gardelix.check.expression.ExpressionFactory;
 import com.gardelix.check.expression.MatchExpression;
-import com.gardelix.check.handler.fieldcheck.FidelCheckFactory;
+import com.gardelix.check.handler.fieldcheck.FieldCheckFactory;
 import com.gardelix.check.util.JsonUtil;
 import com.google.common.collect.Lists;
 
@@ -31,7 +31,7 @@ public class RulesParserImpl implements RulesParser {
                 continue;
             }
             // 字段规则：字段自身的校验加入顶层表达式，内部规则作用于字段值
-            ExpressionConfig expressionConfig = FidelCheckFactory.buildFieldExpressionConfig(rule, matchExpressions);
+            ExpressionConfig expressionConfig = FieldCheckFactory.buildFieldExpressionConfig(rule, matchExpressions);
             List<MatchExpression> fieldExpressions = Lists.newArrayList();
             for (Map<String, Object> fieldRule : getRules(rule)) {
                 fieldExpressions.add(buildExpression(fieldRule));

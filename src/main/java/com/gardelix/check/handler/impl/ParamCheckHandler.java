@@ -4,7 +4,7 @@ import com.gardelix.check.configparser.bean.CheckConfig;
 import com.gardelix.check.configparser.bean.ExpressionConfig;
 import com.gardelix.check.core.bean.CheckResult;
 import com.gardelix.check.handler.CheckHandler;
-import com.gardelix.check.handler.fieldcheck.FidelCheckFactory;
+import com.gardelix.check.handler.fieldcheck.FieldCheckFactory;
 import com.gardelix.check.handler.fieldcheck.FieldCheckUtils;
 
 import java.util.Map;
@@ -23,7 +23,7 @@ public class ParamCheckHandler implements CheckHandler {
             return result;
         }
         for (ExpressionConfig expressionConfig : checkConfig.getExpressionConfigs()) {
-            result = FidelCheckFactory.checkField(MapUtils.getObject(param, expressionConfig.getField()),
+            result = FieldCheckFactory.checkField(MapUtils.getObject(param, expressionConfig.getField()),
                     expressionConfig.getDataType(), expressionConfig.getMatchExpressions());
             if (!result.ifPass()) {
                 return result;

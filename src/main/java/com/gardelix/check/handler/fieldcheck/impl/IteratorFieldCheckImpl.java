@@ -3,7 +3,7 @@ package com.gardelix.check.handler.fieldcheck.impl;
 import com.gardelix.check.configparser.bean.ExpressionConfig;
 import com.gardelix.check.core.bean.CheckResult;
 import com.gardelix.check.expression.MatchExpression;
-import com.gardelix.check.handler.fieldcheck.FidelCheckFactory;
+import com.gardelix.check.handler.fieldcheck.FieldCheckFactory;
 import com.gardelix.check.handler.fieldcheck.FieldCheck;
 
 import java.util.Iterator;
@@ -21,7 +21,7 @@ public class IteratorFieldCheckImpl implements FieldCheck {
     public CheckResult checkField(Object fieldValue, List<MatchExpression> matchExpressions) {
         Iterator<?> iterator = IteratorUtils.getIterator(fieldValue);
         while (iterator.hasNext()) {
-            CheckResult result = FidelCheckFactory.checkField(iterator.next(), null, matchExpressions);
+            CheckResult result = FieldCheckFactory.checkField(iterator.next(), null, matchExpressions);
             if (!result.ifPass()) {
                 return result;
             }

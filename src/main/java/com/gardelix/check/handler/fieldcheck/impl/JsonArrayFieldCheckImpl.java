@@ -4,7 +4,7 @@ import com.gardelix.check.configparser.bean.ExpressionConfig;
 import com.gardelix.check.core.bean.CheckResult;
 import com.gardelix.check.expression.MatchExpression;
 import com.gardelix.check.expression.impl.JsonArrayExpression;
-import com.gardelix.check.handler.fieldcheck.FidelCheckFactory;
+import com.gardelix.check.handler.fieldcheck.FieldCheckFactory;
 import com.gardelix.check.handler.fieldcheck.FieldCheck;
 import com.gardelix.check.util.JsonUtil;
 
@@ -34,7 +34,7 @@ public class JsonArrayFieldCheckImpl implements FieldCheck {
             // The value must be a String holding a JSON array, or the cast fails. The list is
             // rechecked with a null type, so the next handler is chosen by value type alone.
             List<Map<String, Object>> listParam = JsonUtil.jsonToObject((String) fieldValue, List.class);
-            CheckResult result = FidelCheckFactory.checkField(listParam, null, matchExpressions);
+            CheckResult result = FieldCheckFactory.checkField(listParam, null, matchExpressions);
             if (!result.ifPass()) {
                 return result;
             }

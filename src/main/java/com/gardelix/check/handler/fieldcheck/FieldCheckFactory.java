@@ -19,7 +19,7 @@ import org.apache.commons.collections4.MapUtils;
 /**
  * Dispatches field values and field configs to the first FieldCheck handler that accepts them.
  */
-public class FidelCheckFactory {
+public class FieldCheckFactory {
 	/**
 	 * Order decides which handler wins. Typed JSON handlers come first, and BeanFieldCheckImpl
 	 * must stay last because it accepts any non-null value and every field name.
@@ -34,7 +34,7 @@ public class FidelCheckFactory {
 		fieldChecks.add(new BeanFieldCheckImpl());
 	}
 
-	private FidelCheckFactory() {
+	private FieldCheckFactory() {
 
 	}
 
