@@ -17,7 +17,7 @@ public interface ExpressionsCacheService {
     /**
      * Builds the CheckConfig for the given name from a Check annotation's settings.
      */
-    CheckConfig parseCheckConfig(Check controllerV2Check, String name);
+    CheckConfig parseCheckConfig(Check check, String name);
 
     String remoteGet(String name, String method);
 

@@ -14,7 +14,7 @@ public class AspectUtil {
     /**
      * 目标类是否有该注解（含元注解，如 @RestController 上的 @Controller）
      */
-    public static Boolean calssHasAnnotation(ProceedingJoinPoint point, Class<? extends Annotation> annotation) {
+    public static Boolean classHasAnnotation(ProceedingJoinPoint point, Class<? extends Annotation> annotation) {
         return AnnotatedElementUtils.hasAnnotation(point.getTarget().getClass(), annotation);
     }
 

@@ -42,6 +42,6 @@ public interface FieldCheck {
      * The factory calls this only after buildSuport accepts the field. Implementations may append
      * expressions to the given list and write into the config map.
      */
-    public ExpressionConfig buildFieldExpressionConfig(Map<String, Object> fiedlconfig, List<MatchExpression> matchExpressions);
+    public ExpressionConfig buildFieldExpressionConfig(Map<String, Object> fieldConfig, List<MatchExpression> matchExpressions);
 
 }

@@ -64,14 +64,14 @@ public class FieldCheckFactory {
 	 * The first handler whose buildSuport accepts the field name builds the config and may append
 	 * expressions to topMatchExpressions.
 	 */
-	public static ExpressionConfig buildFieldExpressionConfig(Map<String, Object> fiedlconfig,
+	public static ExpressionConfig buildFieldExpressionConfig(Map<String, Object> fieldConfig,
 			List<MatchExpression> topMatchExpressions) {
-		String field =  MapUtils.getString(fiedlconfig, "field");
+		String field =  MapUtils.getString(fieldConfig, "field");
 		for (FieldCheck fieldCheck : fieldChecks) {
 			if (!fieldCheck.buildSuport(field)) {
 				continue;
 			}
-			return fieldCheck.buildFieldExpressionConfig(fiedlconfig, topMatchExpressions);
+			return fieldCheck.buildFieldExpressionConfig(fieldConfig, topMatchExpressions);
 		}
 		return null;
 	}

@@ -30,7 +30,7 @@ public class ArgsParamParserEngine implements ParamParserEngine {
 
     @Override
     public boolean supportsModel(ProceedingJoinPoint point) {
-        return !AspectUtil.calssHasAnnotation(point, Controller.class);
+        return !AspectUtil.classHasAnnotation(point, Controller.class);
     }
 
     @Override

@@ -29,14 +29,14 @@ public class MvcDeliverParamParserEngine implements ParamParserEngine {
     @Override
     public boolean supportsModel(ProceedingJoinPoint point) {
         try {
-            Boolean classHasAnnotation = AspectUtil.calssHasAnnotation(point, Controller.class);
-            Boolean mehtodHasAnnotation = AspectUtil.methodHasAnnotation(point, ResponseBody.class);
+            Boolean classHasAnnotation = AspectUtil.classHasAnnotation(point, Controller.class);
+            Boolean methodHasAnnotation = AspectUtil.methodHasAnnotation(point, ResponseBody.class);
 
             Boolean isVoid = AspectUtil.getReturnType(point) == null;
 
             // A null return type, or a Controller method without ResponseBody, counts as an MVC
             // page request.
-            return isVoid || (classHasAnnotation && !mehtodHasAnnotation);
+            return isVoid || (classHasAnnotation && !methodHasAnnotation);
 
         } catch (Exception e) {
             // Any failure while reading annotations is logged and reported as unsupported.

@@ -23,7 +23,7 @@ public class MvcReturnParamParserEngine implements ParamParserEngine {
 
     @Override
     public boolean supportsModel(ProceedingJoinPoint point) {
-        return AspectUtil.calssHasAnnotation(point, Controller.class);
+        return AspectUtil.classHasAnnotation(point, Controller.class);
     }
 
     @Override

@@ -57,20 +57,20 @@ public class BeanFieldCheckImpl implements FieldCheck {
 
     @Override
     public ExpressionConfig buildFieldExpressionConfig(Map<String, Object> fieldConfig, List<MatchExpression> topMatchExpressions) {
-        ExpressionConfig expressungConfig = new ExpressionConfig();
+        ExpressionConfig expressionConfig = new ExpressionConfig();
         // Require defaults to false when the key is missing or not a boolean.
         Boolean require = MapUtils.getBoolean(fieldConfig, "require", false);
         String field = MapUtils.getString(fieldConfig, "field");
-        expressungConfig.setDataType("(obj)");
+        expressionConfig.setDataType("(obj)");
         // Strips "(obj)" wherever it appears, for example "user(obj)" becomes "user".
         String realField = StringUtils.replace(field, "(obj)", "");
-        expressungConfig.setField(realField);
+        expressionConfig.setField(realField);
         if (Boolean.TRUE.equals(require)) {
             //判断是否必传
             // Mutates the caller's list by adding a not-null check on the stripped field name.
             topMatchExpressions.add(new NotNullExpression(MapUtils.getString(fieldConfig, "msg"),
                     MapUtils.getString(fieldConfig, "code"), realField));
         }
-        return expressungConfig;
+        return expressionConfig;
     }
 }

@@ -41,7 +41,7 @@ public class IteratorFieldCheckImpl implements FieldCheck {
     }
 
     @Override
-    public ExpressionConfig buildFieldExpressionConfig(Map<String, Object> fiedlconfig, List<MatchExpression> topMatchExpressions) {
+    public ExpressionConfig buildFieldExpressionConfig(Map<String, Object> fieldConfig, List<MatchExpression> topMatchExpressions) {
         return null;
     }
 }

@@ -58,16 +58,16 @@ public class JsonArrayFieldCheckImpl implements FieldCheck {
 
     @Override
     public ExpressionConfig buildFieldExpressionConfig(Map<String, Object> fieldConfig, List<MatchExpression> topMatchExpressions) {
-        ExpressionConfig expressungConfig = new ExpressionConfig();
+        ExpressionConfig expressionConfig = new ExpressionConfig();
         String field = MapUtils.getString(fieldConfig, "field");
-        expressungConfig.setDataType("[json]");
+        expressionConfig.setDataType("[json]");
         // For example "items[json]" becomes "items"; every occurrence is removed.
         String realField = StringUtils.replace(field, "[json]", "");
-        expressungConfig.setField(realField);
+        expressionConfig.setField(realField);
         // Writes the stripped name into the caller's config map as "param" before the expression
         // reads it.
         fieldConfig.put("param", realField);
         topMatchExpressions.add(new JsonArrayExpression(fieldConfig));
-        return expressungConfig;
+        return expressionConfig;
     }
 }

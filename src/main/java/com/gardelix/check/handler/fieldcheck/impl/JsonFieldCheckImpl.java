@@ -54,18 +54,18 @@ public class JsonFieldCheckImpl implements FieldCheck {
     }
 
     @Override
-    public ExpressionConfig buildFieldExpressionConfig(Map<String, Object> fiedlconfig, List<MatchExpression> topMatchExpressions) {
-        ExpressionConfig expressungConfig = new ExpressionConfig();
-        String field = MapUtils.getString(fiedlconfig, "field");
+    public ExpressionConfig buildFieldExpressionConfig(Map<String, Object> fieldConfig, List<MatchExpression> topMatchExpressions) {
+        ExpressionConfig expressionConfig = new ExpressionConfig();
+        String field = MapUtils.getString(fieldConfig, "field");
         // Require stays null when absent, unlike the bean handler's false default.
-        Boolean require = MapUtils.getBoolean(fiedlconfig, "require");
-        expressungConfig.setDataType("(json)");
+        Boolean require = MapUtils.getBoolean(fieldConfig, "require");
+        expressionConfig.setDataType("(json)");
         // For example "profile(json)" becomes "profile".
         String realField = StringUtils.replace(field, "(json)", "");
-        expressungConfig.setField(realField);
+        expressionConfig.setField(realField);
         // Appends to the caller's list, passing the config's code first and the stripped field
         // second.
-        topMatchExpressions.add(new JsonExpression(MapUtils.getString(fiedlconfig, "code"), realField, MapUtils.getMap(fiedlconfig, "msg"), require));
-        return expressungConfig;
+        topMatchExpressions.add(new JsonExpression(MapUtils.getString(fieldConfig, "code"), realField, MapUtils.getMap(fieldConfig, "msg"), require));
+        return expressionConfig;
     }
 }

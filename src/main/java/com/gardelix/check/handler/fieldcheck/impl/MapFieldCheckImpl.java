@@ -50,7 +50,7 @@ public class MapFieldCheckImpl implements FieldCheck {
     }
 
     @Override
-    public ExpressionConfig buildFieldExpressionConfig(Map<String, Object> fiedlconfig, List<MatchExpression> topMatchExpressions) {
+    public ExpressionConfig buildFieldExpressionConfig(Map<String, Object> fieldConfig, List<MatchExpression> topMatchExpressions) {
         return null;
     }
 }

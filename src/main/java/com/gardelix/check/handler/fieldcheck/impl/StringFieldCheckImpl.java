@@ -53,7 +53,7 @@ public class StringFieldCheckImpl implements FieldCheck {
     }
 
     @Override
-    public ExpressionConfig buildFieldExpressionConfig(Map<String, Object> fiedlconfig, List<MatchExpression> topMatchExpressions) {
+    public ExpressionConfig buildFieldExpressionConfig(Map<String, Object> fieldConfig, List<MatchExpression> topMatchExpressions) {
         return null;
     }
 }
