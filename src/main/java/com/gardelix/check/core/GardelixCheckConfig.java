@@ -160,8 +160,7 @@ public abstract class GardelixCheckConfig {
 
     @Bean
     public CheckAspect checkAspect() {
-        CheckAspect validateAspect = new CheckAspect();
-        return validateAspect;
+        return new CheckAspect();
     }
 
     @Bean

@@ -82,8 +82,7 @@ public class StandAloneRatelimiter implements RateLimiterFlowService, BeanFactor
             if (createRateLimiterService != null) {
                 // Each new source uses one creation permit. On denial nothing is cached, so the
                 // source's next request tries again.
-                boolean createResult = createRateLimiterService.check();
-                if (!createResult) {
+                if (!createRateLimiterService.check()) {
                     throw new CheckFailException(rateLimiter.msg(), CheckResult.fail(rateLimiter.code(), rateLimiter.msg()));
                 }
             }
