@@ -11,6 +11,6 @@ public interface RedisRateLimiterService {
      * Returns true when allowed; zero arguments fall back to defaults in the abstract
      * implementation.
      */
-    boolean check(String method, int perUserRate, int perUserCapacity, int rate) throws IOException;
+    boolean check(String method, int rate, int capacity, int perUser) throws IOException;
 
 }

@@ -21,31 +21,31 @@ public abstract class AbstractRedisRateLimiterServiceImpl implements RedisRateLi
     private static volatile String redisScriptSha;
 
     @Override
-    public boolean check(String method, int perUserRate, int perUserCapacity, int rate) throws IOException {
-        // A null method or zero perUserRate turns limiting off; zero capacity becomes the rate,
-        // and zero rate becomes 1.
-        if (method == null || perUserRate == 0) {
+    public boolean check(String method, int rate, int capacity, int perUser) throws IOException {
+        // A null method or zero rate turns limiting off; zero capacity becomes the rate,
+        // and zero perUser becomes 1.
+        if (method == null || rate == 0) {
             return true;
         }
-        if (perUserCapacity == 0) {
-            perUserCapacity = perUserRate;
+        if (capacity == 0) {
+            capacity = rate;
         }
-        if (rate == 0) {
-            rate = 1;
+        if (perUser == 0) {
+            perUser = 1;
         }
         List<String> keys = getKeys(method);
         if (redisScriptSha == null) {
             synchronized (this) {
                 String script = new ResourceScriptSource(new ClassPathResource("META-INF/scripts/gardelix_rate_limiter.lua")).getScriptAsString();
                 // Key and argument order must match the script: tokens key, timestamp key,
-                // perUserRate, capacity, epoch seconds, rate.
-                List<Long> res = eval(script, 2, keys.get(0), keys.get(1), perUserRate + "", perUserCapacity + "", Instant.now().getEpochSecond() + "", rate + "");
+                // rate, capacity, epoch seconds, perUser.
+                List<Long> res = eval(script, 2, keys.get(0), keys.get(1), rate + "", capacity + "", Instant.now().getEpochSecond() + "", perUser + "");
                 redisScriptSha = DigestUtils.sha1DigestAsHex(script);
                 // A first result of 1 means allowed; any other value rejects.
                 return Objects.equals(res.get(0), 1L);
             }
         }
-        List<Long> res = evalSha(redisScriptSha, 2, keys.get(0), keys.get(1), perUserRate + "", perUserCapacity + "", Instant.now().getEpochSecond() + "", rate + "");
+        List<Long> res = evalSha(redisScriptSha, 2, keys.get(0), keys.get(1), rate + "", capacity + "", Instant.now().getEpochSecond() + "", perUser + "");
         return Objects.equals(res.get(0), 1L);
     }
 
